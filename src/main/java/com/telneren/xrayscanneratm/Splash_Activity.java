@@ -1,0 +1,28 @@
+package com.telneren.xrayscanneratm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class Splash_Activity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+		// Waits two seconds off the UI thread, then opens the start screen and closes this one.
+		new Thread() {
+			public void run() {
+				try {
+					sleep(2000);
+					startActivity(new Intent(getApplicationContext(),
+							Start_Activity.class));
+					finish();
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+
+	}
+
+}
