@@ -270,13 +270,13 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		try {
 			FileOutputStream out = new FileOutputStream(String.format(
-					"/sdcard/xray.jpg", System.currentTimeMillis()));
+					Environment.getExternalStorageDirectory() + "/xray.jpg", System.currentTimeMillis()));
 			out.write(data);
 			out.close();
 			Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
 
 			Environment.getExternalStorageDirectory();
-			capturedBitmap = BitmapFactory.decodeFile("/sdcard/xray.jpg");
+			capturedBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/xray.jpg");
 			capturedBitmap.recycle();
 		} catch (Exception e) {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();

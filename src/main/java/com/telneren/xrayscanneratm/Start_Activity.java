@@ -12,7 +12,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import unnamed.AppWallHelper;
-import unnamed.NetworkChecker;
+import unnamed.NetworkState;
 
 /**
  * Entry screen with two buttons, privacy and start. It shows an app wall only when a network
@@ -38,8 +38,8 @@ public class Start_Activity extends Activity implements View.OnClickListener {
 		privacyButton.setOnClickListener(this);
 		startButton = (Button) findViewById(R.id.start_id);
 		startButton.setOnClickListener(this);
-		NetworkChecker mNetworkStateChecker = NetworkChecker
-				.getInstance(this);
+		NetworkState mNetworkStateChecker = NetworkState
+				.get(this);
 		// The app wall is built only when connected. Offline, the background image is swapped
 		// instead.
 		if (mNetworkStateChecker.isConnected()) {
