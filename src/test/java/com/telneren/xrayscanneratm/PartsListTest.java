@@ -5,6 +5,7 @@ import static com.telneren.xrayscanneratm.Host.assertStoreOpened;
 import static com.telneren.xrayscanneratm.Host.goOffline;
 import static com.telneren.xrayscanneratm.Host.open;
 import static com.telneren.xrayscanneratm.Host.prefs;
+import static com.telneren.xrayscanneratm.Host.sentThroughChooser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,11 +63,7 @@ public class PartsListTest {
     public void shareSendsTheStoreLinkThroughAChooser() {
         Parts_list_Activity parts = open(Parts_list_Activity.class);
         parts.findViewById(R.id.share_id).performClick();
-        Intent chooser = shadowOf(parts).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(sentThroughChooser(parts).getStringExtra(Intent.EXTRA_TEXT)
                 .contains("play.google.com/store/apps/details?id=com.telneren.xrayscanneratm"));
     }
 
