@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +30,8 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
 
         Activity start = Robolectric.buildActivity(Start_Activity.class, next).setup().get();
+        Button privacy = start.findViewById(R.id.privacy_id), begin = start.findViewById(R.id.start_id);
         System.out.println(launcher.getSimpleName() + " opened " + start.getClass().getSimpleName()
-                + ", showing " + start.findViewById(R.id.privacy_id).getClass().getSimpleName() + "s \""
-                + ((android.widget.Button) start.findViewById(R.id.privacy_id)).getText() + "\" and \""
-                + ((android.widget.Button) start.findViewById(R.id.start_id)).getText() + "\"");
+                + " with the buttons \"" + privacy.getText() + "\" and \"" + begin.getText() + "\"");
     }
 }
