@@ -9,6 +9,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -75,8 +76,17 @@ public class Result_Activity extends Activity implements View.OnClickListener {
         adView.a(adRequest);
 
         // decodeFile returns null when the file is missing or unreadable. The background then
-        // keeps its layout image.
-        scanBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/xray.jpg");
+        // keeps its layout image. A camera photo larger than the screen is decoded at a whole fraction
+        // of its size, no smaller than the screen's longer side.
+        String path = Environment.getExternalStorageDirectory() + "/xray.jpg";
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight)
+                / Math.max(metrics.widthPixels, metrics.heightPixels));
+        options.inJustDecodeBounds = false;
+        scanBitmap = BitmapFactory.decodeFile(path, options);
 
         if (scanBitmap != null) {
             Matrix matrix = new Matrix();

@@ -138,18 +138,19 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 					// Dropping the listener makes the sequence run once per activity. A second tap
 					// would start another picture and a second timer.
 					scanButton.setOnClickListener(null);
-					camera.takePicture(null, null, null, Scann_Activity.this);
+					if (camera != null)
+						camera.takePicture(null, null, null, Scann_Activity.this);
 					// Vibrate 100 ms, pause 10 ms, vibrate 200 ms, pause 10 ms. Repeat index 0
 					// loops this until vibrator.cancel() in onFinish.
 					long[] pattern = { 0, 100, 10, 200, 10 };
 					scanLineView.setVisibility(View.VISIBLE);
 					scanLineView.startAnimation(scanLineAnimation);
-					// The old player is released only while it is still playing. The field is then
+					// The old player is stopped if it is still playing and released. The field is then
 					// replaced by a new player for the scan sound.
 					if (alertSound.isPlaying()) {
 						alertSound.stop();
-						alertSound.release();
 					}
+					alertSound.release();
 					flowState = 2;
 					alertSound = MediaPlayer.create(
 							getApplicationContext(), R.raw.scann);
@@ -167,12 +168,17 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 							vibrator.cancel();
 							scanLineView.clearAnimation();
 							alertSound.stop();
+							alertSound.release();
+							scanSound.release();
 							new Thread() {
 								public void run() {
 									try {
 										sleep(1000);
-										overlayLayout
-												.setVisibility(View.INVISIBLE);
+										rootLayout.post(new Runnable() {
+											public void run() {
+												rootLayout.setVisibility(View.INVISIBLE);
+											}
+										});
 									} catch (Exception e) {
 									}
 								}
@@ -271,8 +277,11 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 		try {
 			FileOutputStream out = new FileOutputStream(String.format(
 					Environment.getExternalStorageDirectory() + "/xray.jpg", System.currentTimeMillis()));
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 			Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
 
 			Environment.getExternalStorageDirectory();
@@ -285,7 +294,8 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
-		// Opens only when getCamera failed or surfaceDestroyed cleared the field.
+		// Opens only when getCamera failed, or surfaceDestroyed or a failed setup below cleared the
+		// field.
 		if (camera == null)
 			camera = Camera.open();
 		try {
@@ -299,11 +309,13 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 			camera.setParameters(parameters);
 		} catch (Exception e) {
 			camera.release();
+			camera = null;
 		}
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		camera.startPreview();
+		if (camera != null)
+			camera.startPreview();
 	}
 
 	/**
@@ -311,6 +323,8 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 	 * back.
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		if (camera == null)
+			return;
 		camera.stopPreview();
 		camera.release();
 		camera = null;

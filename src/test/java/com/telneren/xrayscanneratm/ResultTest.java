@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,6 +52,17 @@ public class ResultTest {
 
         picture.delete();
         assertNull(((ImageView) open(Result_Activity.class).findViewById(R.id.result_bg_img)).getDrawable());
+    }
+
+    @Test
+    public void aCameraSizedPhotoIsDecodedNearTheScreenSize() throws Exception {
+        Files.write(picture.toPath(), jpeg(2000, 1500));
+        Result_Activity result = open(Result_Activity.class);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) result.findViewById(R.id.result_bg_img)).getDrawable()).getBitmap();
+        DisplayMetrics screen = result.getResources().getDisplayMetrics();
+        int longer = Math.max(screen.widthPixels, screen.heightPixels);
+        assertTrue(shown.getHeight() >= longer && shown.getHeight() < 2 * longer);
+        assertTrue(shown.getHeight() > shown.getWidth());
     }
 
     @Test

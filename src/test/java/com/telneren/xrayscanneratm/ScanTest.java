@@ -15,9 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,7 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -59,15 +65,20 @@ public class ScanTest {
         assertTrue(scan.isFinishing());
     }
 
-    @Test
-    public void scanTakesThePictureForSixSecondsThenOpensTheResult() throws Exception {
+    /** A phone with a flash and the two sounds. */
+    private static Scann_Activity openWithFlash() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         for (int sound : new int[] {R.raw.scann, R.raw.vibrate}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sound),
                     new ShadowMediaPlayer.MediaInfo(6000, 0));
         }
-        Scann_Activity scan = open(Scann_Activity.class);
+        return open(Scann_Activity.class);
+    }
+
+    @Test
+    public void scanTakesThePictureForSixSecondsThenOpensTheResult() throws Exception {
+        Scann_Activity scan = openWithFlash();
         scan.onBackPressed();
         assertFalse(scan.isFinishing());
 
@@ -89,5 +100,35 @@ public class ScanTest {
         assertEquals(Result_Activity.class.getName(), awaitStarted(scan).getComponent().getClassName());
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, scan.camera.getParameters().getFlashMode());
         assertTrue(scan.isFinishing());
+    }
+
+    /** A camera that refuses the preview surface, and that fails once released, as a phone's does. */
+    @Implements(Camera.class)
+    public static class ShadowRefusingCamera extends ShadowCamera {
+        @Implementation
+        protected void setPreviewDisplay(SurfaceHolder holder) {
+            throw new RuntimeException("setPreviewDisplay failed");
+        }
+
+        @Implementation
+        protected void startPreview() {
+            if (isReleased()) {
+                throw new RuntimeException("Method called after release()");
+            }
+            super.startPreview();
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRefusingCamera.class)
+    public void aRefusedPreviewStillLetsTheScanReachTheResult() throws Exception {
+        Scann_Activity scan = openWithFlash();
+        scan.surfaceCreated(scan.surfaceHolder);
+        scan.surfaceChanged(scan.surfaceHolder, PixelFormat.RGBA_8888, 320, 470);
+
+        scan.findViewById(R.id.scann_id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(Result_Activity.class.getName(), awaitStarted(scan).getComponent().getClassName());
+        scan.surfaceDestroyed(scan.surfaceHolder);
     }
 }
