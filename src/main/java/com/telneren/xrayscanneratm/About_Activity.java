@@ -10,9 +10,9 @@ import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import unnamed.jz;
-import unnamed.kb;
-import unnamed.kf;
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 
 public class About_Activity extends Activity implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class About_Activity extends Activity implements View.OnClickListener {
      * Only set once AdMobFull has run in onCreate, before any click listener exists, so it is
      * never null when the next button is clicked.
      */
-    kf fullPageAd; // loaded at start, shown when the next button is clicked
+    InterstitialAd fullPageAd; // loaded at start, shown when the next button is clicked
     Button previewButton, nextButton;
     AdView adView;
 
@@ -37,8 +37,8 @@ public class About_Activity extends Activity implements View.OnClickListener {
         nextButton.setOnClickListener(this);
 
         adView = (AdView) findViewById(R.id.adView);
-        kb adRequest = new kb.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
     }
 
@@ -51,11 +51,11 @@ public class About_Activity extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_next_id:
 
-                // When this is true, fullPageAd.a() is called and the move to Parts_list_Activity
+                // When this is true, fullPageAd.show() is called and the move to Parts_list_Activity
                 // waits for onAdClosed. Otherwise the move happens here at once. Keep both paths
                 // starting the same screen.
-                if (fullPageAd.a_3()) {
-                    fullPageAd.a();
+                if (fullPageAd.isLoaded()) {
+                    fullPageAd.show();
                 } else {
                     startActivity(new Intent(getApplicationContext(), Parts_list_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     finish();
@@ -65,10 +65,10 @@ public class About_Activity extends Activity implements View.OnClickListener {
     }
 
     private void AdMobFull() {
-        fullPageAd = new kf(this);
-        fullPageAd.a(getResources().getString(R.string.fullpage1));
-        fullPageAd.a(new kb.a().a());
-        fullPageAd.a(new jz() {
+        fullPageAd = new InterstitialAd(this);
+        fullPageAd.setAdUnitId(getResources().getString(R.string.fullpage1));
+        fullPageAd.loadAd(new AdRequest.Builder().build());
+        fullPageAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }

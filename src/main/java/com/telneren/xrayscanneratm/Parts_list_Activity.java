@@ -18,9 +18,9 @@ import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import unnamed.AdRequest;
 import unnamed.AppShareHelper;
 import unnamed.NetworkState;
-import unnamed.kb;
 
 public class Parts_list_Activity extends Activity implements View.OnClickListener {
 
@@ -69,8 +69,8 @@ public class Parts_list_Activity extends Activity implements View.OnClickListene
         nextButton.setOnClickListener(this);
 
         adView = (AdView) findViewById(R.id.adView);
-        kb adRequest = new kb.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
     }
 

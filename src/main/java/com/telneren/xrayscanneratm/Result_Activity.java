@@ -19,8 +19,8 @@ import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import unnamed.AdRequest;
 import unnamed.AppShareHelper;
-import unnamed.kb;
 
 public class Result_Activity extends Activity implements View.OnClickListener {
 
@@ -72,8 +72,8 @@ public class Result_Activity extends Activity implements View.OnClickListener {
         homeButton.setOnClickListener(this);
 
         adView = (AdView) findViewById(R.id.adView);
-        kb adRequest = new kb.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // decodeFile returns null when the file is missing or unreadable. The background then
         // keeps its layout image. A camera photo larger than the screen is decoded at a whole fraction

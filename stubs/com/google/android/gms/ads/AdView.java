@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.kb;
+import unnamed.AdRequest;
 
 public class AdView extends View {
 
@@ -15,6 +15,6 @@ public class AdView extends View {
     }
 
     /** Asks for a banner; none comes, so nothing is shown. */
-    public void a(kb request) {
+    public void loadAd(AdRequest request) {
     }
 }
