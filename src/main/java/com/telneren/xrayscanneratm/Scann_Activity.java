@@ -183,7 +183,7 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 									}
 								}
 							}.start();
-							// startA sits in finally, so the next screen is reached even if the
+							// openResult sits in finally, so the next screen is reached even if the
 							// sleep or turnOffFlash throws.
 							new Thread() {
 								public void run() {
@@ -192,7 +192,7 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 										turnOffFlash();
 									} catch (Exception e) {
 									} finally {
-										startA();
+										openResult();
 									}
 								}
 							}.start();
@@ -207,7 +207,7 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 	 * Called from a worker thread, so the ad and activity start are posted to the UI thread. Both
 	 * branches end at Result_Activity.
 	 */
-	private void startA() {
+	private void openResult() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -228,13 +228,13 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 
 	/**
 	 * Loading starts in onCreate so the ad may be ready when the 6-second scan ends. Closing it
-	 * continues to Result_Activity, as startA does when it is not loaded.
+	 * continues to Result_Activity, as openResult does when it is not loaded.
 	 */
 	private void AdMobFull() {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.fullpage2));
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
@@ -284,7 +284,6 @@ public class Scann_Activity extends Activity implements Camera.PictureCallback,
 			}
 			Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
 
-			Environment.getExternalStorageDirectory();
 			capturedBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/xray.jpg");
 			capturedBitmap.recycle();
 		} catch (Exception e) {
